@@ -169,7 +169,7 @@ public class Sequence{
 		for(int i=0;i<aa_seq.length();i++){
 			for(int j=0;j<20;j++){
 				for(int k=0;k<winlen;k++){
-					new_str_pssm[i][j]=str_pssm[i][j]+(str_pssm[i][j+k*20]); 
+					new_str_pssm[i][j]=new_str_pssm[i][j]+(str_pssm[i][j+k*20]); 
 				}
 			}
 		}
