@@ -65,6 +65,7 @@ public class Sequence{
 				pssm[i][j] = 1.0/(1+Math.exp(-1*pssm[i][j]));
 			}
 		}	
+		br.close();
 	}
 
 	public double[][] getPSSM(){
@@ -92,6 +93,7 @@ public class Sequence{
 				
 			}
 		}	
+		br.close();
 	}
 
 	public double[][] get_u_PSSM(){
@@ -114,6 +116,7 @@ public class Sequence{
 				str[i][j]=st.nextToken();
 			}
 		}	
+		br.close();
 	}
 
 	public String[][] getStr(){
@@ -141,6 +144,7 @@ public class Sequence{
 				
 			}
 		}	
+		br.close();
 	}
 
 	public void setStr_pssm(String path, int smoothWinSideLength) throws Exception{
@@ -164,6 +168,7 @@ public class Sequence{
 
 			}
 		}
+		br.close();
 		new_str_pssm = new double[aa_seq.length()][20];
 		int winlen = 2*smoothWinSideLength+1;
 		for(int i=0;i<aa_seq.length();i++){

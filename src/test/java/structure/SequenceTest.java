@@ -2,6 +2,7 @@ package structure;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -36,6 +37,22 @@ public class SequenceTest {
 		assertEquals(2, seq.getNumWithLabel("1"));
 		assertEquals(4, seq.getNumWithLabel("0"));
 		assertEquals(0, seq.getNumWithLabel("?"));
+	}
+
+	static int openFiles(){
+		return new File("/proc/self/fd").list().length;
+	}
+
+	@Test
+	public void readersCloseTheirFiles() throws Exception{
+		Sequence seq = new Sequence("3D4E_C", "PNWYDL", "001100");
+		String path = write("3D4E_C", "1 1:0.5\n2 1:0.5\n3 1:0.5\n4 1:0.5\n5 1:0.5\n6 1:0.5\n");
+		int open = openFiles();
+		seq.setPSSM("src/test/resources/example/");
+		seq.set_u_PSSM("src/test/resources/example/");
+		seq.setStr(path);
+		seq.setStr_pssm(path);
+		assertTrue(openFiles() <= open);
 	}
 
 	@Test
