@@ -35,8 +35,8 @@ public class Alphabet implements Serializable
 
 		while (enumInsts.hasMoreElements())
 		{
-			Instance instance = (Instance) enumInsts.nextElement();
-			indexInstance((Instance) instance);
+			Instance instance = enumInsts.nextElement();
+			indexInstance(instance);
 		}
 	}
 
@@ -49,7 +49,7 @@ public class Alphabet implements Serializable
 	protected void indexInstance(Instance instance)
 	{
 		//assumes that the first attribute is a string attribute holding the token
-		String token = (String)instance.stringValue(0);
+		String token = instance.stringValue(0);
 			lookupIndex(token, true);
     }
 	
@@ -72,7 +72,7 @@ public class Alphabet implements Serializable
 		int retIndex = -1;
 
 		if (map.containsKey(entry))
-			retIndex = ((Integer) map.get(entry)).intValue();
+			retIndex = map.get(entry).intValue();
 		else if (addIfNotPresent)
 		{
 			retIndex = entries.size();
@@ -103,7 +103,7 @@ public class Alphabet implements Serializable
 	 */
 	public String lookupObject(int index)
 	{
-		return (String) entries.get(index);
+		return entries.get(index);
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class Alphabet implements Serializable
 	{
 		String s = new String("");
 		for(int i=0;i<entries.size();i++)
-			s+=(String)entries.get(i);
+			s+=entries.get(i);
 		 return s;
 	}
 	
