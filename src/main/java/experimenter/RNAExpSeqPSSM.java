@@ -36,7 +36,7 @@ public class RNAExpSeqPSSM {
 		
 		for(int i=0;i<m_Sequences.size();i++){
 			Instances all = ic.getInstances(allSeq.sequence(i));
-			ConverterUtils.DataSink.write(arff_path+allSeq.sequence(i).getID().toString()+".arff", all);
+			ConverterUtils.DataSink.write(arff_path+allSeq.sequence(i).getID()+".arff", all);
 		}
 	}
 	

@@ -40,7 +40,7 @@ public class PSSMInstances implements IInstances{
 		attrInfo.addElement(id);
 		for(int j=0;j< windowLength;j++){
 			for (int i = 0; i < alphabet.size(); i++) {
-				Attribute a = new Attribute(new String("a"+j+"_" + i));
+				Attribute a = new Attribute("a"+j+"_" + i);
 				attrInfo.addElement(a);
 			}
 		}
@@ -126,7 +126,7 @@ public class PSSMInstances implements IInstances{
 					for(int k=0;k<alphabet.size();k++) 
 						sb.append(pssm_seq[j][k]+",");
 				}
-				windowString=new String(sb.toString());
+				windowString=sb.toString();
 			}
 			else if(startIndex>=0&&endIndex>=aa_seq.length()){
 				StringBuffer sb = new StringBuffer();
@@ -138,7 +138,7 @@ public class PSSMInstances implements IInstances{
 					for(int k=0;k<alphabet.size();k++) 
 						sb.append("?,");
 				}
-				windowString=new String(sb.toString());
+				windowString=sb.toString();
 			}
 			else if(startIndex<0&&endIndex>=aa_seq.length()){
 				StringBuffer sb = new StringBuffer();
@@ -154,7 +154,7 @@ public class PSSMInstances implements IInstances{
 					for(int k=0;k<alphabet.size();k++) 
 						sb.append("?,");
 				}
-				windowString=new String(sb.toString());
+				windowString=sb.toString();
 			}
 			else{
 				StringBuffer sb = new StringBuffer();
@@ -162,7 +162,7 @@ public class PSSMInstances implements IInstances{
 					for(int k=0;k<alphabet.size();k++) 
 						sb.append(pssm_seq[j][k]+",");
 				}
-				windowString=new String(sb.toString());
+				windowString=sb.toString();
 			}
 			Window window = new Window(protein_id, windowString, label);
 			windows.add(window);

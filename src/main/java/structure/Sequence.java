@@ -31,7 +31,7 @@ public class Sequence{
 	public void setPSSM(String path) throws Exception{
 		pssm=new double [aa_seq.length()][20];
 		StringTokenizer st;
-		String fileName=new String(path+id+".pssm");
+		String fileName=path+id+".pssm";
 		File inputFile=new File(fileName);
 		FileReader fileR = new FileReader(inputFile);
 		BufferedReader br = new BufferedReader(fileR);
@@ -75,7 +75,7 @@ public class Sequence{
 	public void set_u_PSSM(String path) throws Exception{
 		u_pssm=new double [aa_seq.length()][];
 		StringTokenizer st;
-		String fileName=new String(path+id+".pssm");
+		String fileName=path+id+".pssm";
 		File inputFile = new File(fileName);
 		FileReader fileR = new FileReader(inputFile);
 		BufferedReader br = new BufferedReader(fileR);
@@ -103,7 +103,7 @@ public class Sequence{
 	public void setStr(String path) throws Exception{
 		str=new String [aa_seq.length()][];
 		StringTokenizer st;
-		String fileName=new String(path+id);
+		String fileName=path+id;
 		File inputFile=new File(fileName);
 		FileReader fileR = new FileReader(inputFile);
 		BufferedReader br = new BufferedReader(fileR);
@@ -126,7 +126,7 @@ public class Sequence{
 	public void setStr_pssm(String path) throws Exception{
 		str_pssm=new double [aa_seq.length()][];
 		StringTokenizer st;
-		String fileName=new String(path+id);
+		String fileName=path+id;
 		File inputFile = new File(fileName);
 		FileReader fileR = new FileReader(inputFile);
 		BufferedReader br = new BufferedReader(fileR);
@@ -150,7 +150,7 @@ public class Sequence{
 	public void setStr_pssm(String path, int smoothWinSideLength) throws Exception{
 		str_pssm=new double [aa_seq.length()][];
 		StringTokenizer st;
-		String fileName=new String(path+id);
+		String fileName=path+id;
 		File inputFile = new File(fileName);
 		FileReader fileR = new FileReader(inputFile);
 		BufferedReader br = new BufferedReader(fileR);

@@ -134,7 +134,7 @@ public class Alphabet implements Serializable
 	@Override
 	public String toString()
 	{
-		String s = new String("");
+		String s = "";
 		for(int i=0;i<entries.size();i++)
 			s+=entries.get(i);
 		 return s;
@@ -143,7 +143,7 @@ public class Alphabet implements Serializable
 	
 	public static void main(String[] args) throws Exception
 	{	
-		String fileName = new String("C:/Documents and Settings/jdoe/Desktop/Protein_RNA_Data/rna_data/data/alphabet.arff");
+		String fileName = "C:/Documents and Settings/jdoe/Desktop/Protein_RNA_Data/rna_data/data/alphabet.arff";
 		ConverterUtils.DataSource source = null;
 		source = new ConverterUtils.DataSource(fileName);
 		Instances train = source.getDataSet();
