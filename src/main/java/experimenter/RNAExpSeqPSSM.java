@@ -47,10 +47,9 @@ public class RNAExpSeqPSSM {
 		String pssm_path = args[0];  
 		String dataFile = args[1];
 		final String alphabet = "alphabet.arff";
-		ConverterUtils.DataSource sourceA = null;
 		String arff_path = args[2];
 		//Create alphabet	
-		sourceA = new ConverterUtils.DataSource(alphabet);
+		ConverterUtils.DataSource sourceA = new ConverterUtils.DataSource(alphabet);
 		Instances alphaInstances = sourceA.getDataSet();
 		alphaInstances.setClassIndex(alphaInstances.numAttributes() - 1);
 		Alphabet m_Alphabet = new Alphabet(alphaInstances);

@@ -24,7 +24,6 @@ static public double[][] cat(int dim, double[][] first, double[][] second){
         else if((dim == 2) && (first.length != second.length))
             System.err.println("CAT arguments dimensions are not consistent.");
 
-        newMat = null;
         int i = 0;
         if(dim == 1){
             newMat = new double[first.length+second.length][first[0].length];
@@ -41,7 +40,6 @@ static public double[][] cat(int dim, double[][] first, double[][] second){
 
         //horizontal
         newMat = new double[first.length][first[0].length + second[0].length];
-        i = 0;
         for(i=0; i < first.length; i++){
             System.arraycopy(first[i], 0, newMat[i], 0, first[i].length);
             System.arraycopy(second[i], 0, newMat[i], first[i].length, second[i].length);

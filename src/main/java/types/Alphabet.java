@@ -144,8 +144,7 @@ public class Alphabet implements Serializable
 	public static void main(String[] args) throws Exception
 	{	
 		String fileName = "C:/Documents and Settings/jdoe/Desktop/Protein_RNA_Data/rna_data/data/alphabet.arff";
-		ConverterUtils.DataSource source = null;
-		source = new ConverterUtils.DataSource(fileName);
+		ConverterUtils.DataSource source = new ConverterUtils.DataSource(fileName);
 		Instances train = source.getDataSet();
 		train.setClassIndex(train.numAttributes() - 1);
 		
