@@ -137,8 +137,8 @@ public class Sequence{
 			str_pssm[i]=new double[len-1];
 			st.nextToken();
 			for(int j=0;j<len-1;j++){
-				String stB = (st.nextToken()).split(":")[1];
-				str_pssm[i][j]=Double.parseDouble(stB);
+				String value = (st.nextToken()).split(":")[1];
+				str_pssm[i][j]=Double.parseDouble(value);
                                 //Sigmoid
 				str_pssm[i][j]=1.0/(1+Math.exp(-1*str_pssm[i][j]));
 				
@@ -161,8 +161,8 @@ public class Sequence{
 			str_pssm[i] = new double[len-1];
 			st.nextToken();
 			for(int j=0;j<len-1;j++){
-				String stB = (st.nextToken()).split(":")[1];
-				str_pssm[i][j]=Double.parseDouble(stB);
+				String value = (st.nextToken()).split(":")[1];
+				str_pssm[i][j]=Double.parseDouble(value);
                                 //Sigmoid
                                 str_pssm[i][j]=1.0/(1+Math.exp(-1*str_pssm[i][j]));
 

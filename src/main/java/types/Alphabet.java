@@ -145,14 +145,14 @@ public class Alphabet implements Serializable
 	{	
 		String fileName = "C:/Documents and Settings/jdoe/Desktop/Protein_RNA_Data/rna_data/data/alphabet.arff";
 		ConverterUtils.DataSource source = new ConverterUtils.DataSource(fileName);
-		Instances train = source.getDataSet();
-		train.setClassIndex(train.numAttributes() - 1);
+		Instances alphaInstances = source.getDataSet();
+		alphaInstances.setClassIndex(alphaInstances.numAttributes() - 1);
 		
-		Alphabet di = new Alphabet(train);
-		int i=di.lookupIndex("convert");
+		Alphabet alphabet = new Alphabet(alphaInstances);
+		int i=alphabet.lookupIndex("convert");
 		System.out.println(i);
 		
-		String s=di.lookupObject(2);
+		String s=alphabet.lookupObject(2);
 		System.out.println(s);
 	}
 
